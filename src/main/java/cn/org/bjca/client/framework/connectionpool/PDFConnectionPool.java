@@ -312,7 +312,7 @@ public class PDFConnectionPool implements ConnectionPool {
 
 			// The deadline is measured from this call's own start, and each retry starts a new
 			// one, so total blocking can exceed timeout across retries.
-			if ((timeout != 0) && ((endTime - startTime) > timeout)) {
+			if ((timeout != 0) && ((endTime - startTime) >= timeout)) {
 				return null;
 			} else {
 				// Retries recursively; each further wait adds a stack frame.
