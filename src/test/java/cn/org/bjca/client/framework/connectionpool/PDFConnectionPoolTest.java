@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import cn.org.bjca.client.config.PropertiesConfigForPDF;
@@ -50,7 +51,7 @@ public class PDFConnectionPoolTest {
 		return server.getPort();
 	}
 
-	/** pdf_ settings as the profile gives them: min 2, max 3, timeout 300 ms. */
+	/** pdf_ settings: min 2, max 3, timeout 300 ms. */
 	private static void configure(int[] ports) {
 		Properties props = new Properties();
 		props.setProperty("pdf_serverNum", String.valueOf(ports.length));
@@ -84,7 +85,7 @@ public class PDFConnectionPoolTest {
 
 		pool.freeConnection(opened);
 		assertEquals(1, PDFConnectionPool.getFreeConnectionsNum());
-		assertTrue(pool.getConnection() == opened);
+		assertSame(opened, pool.getConnection());
 		pool.setErrorConnection(first);
 		assertEquals(1, PDFConnectionPool.getErrorConnectionsNum());
 
