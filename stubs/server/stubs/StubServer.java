@@ -3,7 +3,8 @@
  * It listens on 127.0.0.1 only, one thread per connection. A getProperties_java request
  * is answered with the bytes of the properties file it was given, read at each request;
  * any other business id with SERVER_NotSupportThisMethod and no data. A connection that
- * sends nothing, as the pool's do, is held open until the client closes it.
+ * sends nothing, as the pool's do, is held open until the client closes it. A reply goes out
+ * in two writes, the 24-byte header and then the data, splitReplies(ms) apart.
  * Run (after the build): java -cp target/classes stubs/server/stubs/StubServer.java PORT FILE
  */
 package stubs;
@@ -30,6 +31,8 @@ public class StubServer implements Runnable {
 
 	private Thread acceptor;
 
+	private int pause;
+
 	/**
 	 * port 0 takes any free port; getPort() tells which.
 	 */
@@ -40,6 +43,11 @@ public class StubServer implements Runnable {
 
 	public int getPort() {
 		return serverSocket.getLocalPort();
+	}
+
+	public StubServer splitReplies(int millis) {
+		pause = millis;
+		return this;
 	}
 
 	/**
@@ -107,10 +115,16 @@ public class StubServer implements Runnable {
 			out.writeInt(1);
 			out.writeInt(data.length);
 			out.write(data);
-			// 整包一次写出
+			// 包头与数据分两次写出
+			byte[] bytes = reply.toByteArray();
 			OutputStream sockOut = sock.getOutputStream();
-			sockOut.write(reply.toByteArray());
+			sockOut.write(bytes, 0, 24);
 			sockOut.flush();
+			Thread.sleep(pause);
+			sockOut.write(bytes, 24, bytes.length - 24);
+			sockOut.flush();
+		} catch (InterruptedException e) {
+			// not reached: nothing interrupts these threads
 		} catch (IOException e) {
 			// the client closed the connection, or sent a short request
 		} finally {

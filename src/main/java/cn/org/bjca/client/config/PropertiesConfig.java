@@ -11,6 +11,7 @@ import cn.org.bjca.client.utils.GetPathUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilterOutputStream;
@@ -83,27 +84,13 @@ public class PropertiesConfig {
 			outputStream.flush();
 			ByteArrayOutputStream byteArrayOut = new ByteArrayOutputStream();
 			FilterOutputStream filterOut = new FilterOutputStream(byteArrayOut);
-			int bytesRead = 0;
-			byte[] byteBuffer = new byte[10];
-			int available = 0;
-			// Stops when a read returns exactly the count available() reported just before it, or
-			// at end of stream. That last chunk is written after the loop.
-			while (true) {
-				available = inputStream.available();
-				bytesRead = inputStream.read(byteBuffer);
-				if (available == bytesRead) {
-					break;
-				}
-				if (bytesRead != -1) {
-					filterOut.write(byteBuffer, 0, bytesRead);
-				} else {
-					break;
-				}
-			}// while()
-			// Adds the chunk that ended the loop. It is skipped when the read returned -1.
-			if (bytesRead > 0) {
-				filterOut.write(byteBuffer, 0, bytesRead);
-			}
+			// 应答包前4字节为总长度（含这4字节），按总长度读满整包，不论分几次到达
+			DataInputStream dataIn = new DataInputStream(inputStream);
+			int totalLen = dataIn.readInt();
+			byte[] byteBuffer = new byte[totalLen - 4];
+			dataIn.readFully(byteBuffer);
+			filterOut.write(ArrayByteUtil.intToByte(totalLen));
+			filterOut.write(byteBuffer);
 			filterOut.flush();
 			byte[] totalByteData = byteArrayOut.toByteArray();
 			// 获取返回值
@@ -134,6 +121,15 @@ public class PropertiesConfig {
 		} catch (Exception e2) {
 			throw new InitException("Get properties from server fail ! "
 					+ e2.getMessage());
+		} finally {
+			// 出错时也关闭连接（成功时已关闭，再关无妨）
+			try {
+				if (sock != null) {
+					sock.close();
+				}
+			} catch (Exception e) {
+				// 关闭失败无需处理
+			}
 		}
 		return props;
 	}

@@ -103,4 +103,15 @@ public class PropertiesConfigTest {
 			// expected
 		}
 	}
+
+	@Test
+	public void getPropertiesReadsAReplySentInParts() throws Exception {
+		StubServer server = new StubServer(0, new File("stubs/server.properties")).splitReplies(200).start();
+		try {
+			Properties props = PropertiesConfig.getProperties("127.0.0.1", server.getPort());
+			assertEquals("stand-in", props.getProperty("serverName"));
+		} finally {
+			server.close();
+		}
+	}
 }
