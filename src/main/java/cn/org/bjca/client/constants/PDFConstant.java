@@ -10,8 +10,8 @@ package cn.org.bjca.client.constants;
 public class PDFConstant {
 	
 	/**
-	 * A shared static that every getErrorMsg call overwrites, so concurrent callers share one
-	 * slot.
+	 * The success message. getErrorMsg keeps its result in a local of the same name, so concurrent
+	 * callers do not share one slot.
 	 */
 	private static String errorMsg = "操作成功！";	
 	
@@ -94,6 +94,7 @@ public class PDFConstant {
 	 * @return
 	 */
 	public static String getErrorMsg(int errCode) {
+		String errorMsg;
 		// Any code not listed falls to the default message rather than returning null.
 		switch (errCode) {
 		case ERROR_SUCCESS:
