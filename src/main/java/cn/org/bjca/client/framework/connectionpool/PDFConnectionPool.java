@@ -28,7 +28,7 @@ import java.util.Vector;
 
 public class PDFConnectionPool implements ConnectionPool {
 
-	private static PDFConnectionPool poolInstance;
+	private static volatile PDFConnectionPool poolInstance;
 
 
 	// 空闲链接队列，初始化连接池时建立的可用链接对象放置在此队列中
@@ -54,6 +54,9 @@ public class PDFConnectionPool implements ConnectionPool {
 
 	//错误链接恢复时间间隔
 	private static long repairInterval = 300000;
+
+	// 自动修复定时器，release()时停止
+	private Timer timer;
 
 	/**
 	 * Cached class object used as the lock for lazy creation of the singleton.
@@ -98,13 +101,17 @@ public class PDFConnectionPool implements ConnectionPool {
 	 * 自动链接恢复机制，每隔5分钟对错误链接进行修复
 	 * 
 	 */
-	synchronized static void autoRepairConnection() {
+	synchronized void autoRepairConnection() {
 		// Daemon timer, so repair scheduling does not keep the JVM alive. A new timer starts each
-		// time a pool is built, including after release().
-		Timer timer = new Timer(true);
+		// time a pool is built, including after release(), which cancels the old one.
+		timer = new Timer(true);
 		TimerTask timeTask = new TimerTask() {
 			public void run() {
-				repairConnection();
+				// 持连接池锁修复，修复后唤醒等待连接的线程
+				synchronized (PDFConnectionPool.this) {
+					repairConnection();
+					PDFConnectionPool.this.notifyAll();
+				}
 			}
 		};
 		
@@ -133,8 +140,8 @@ public class PDFConnectionPool implements ConnectionPool {
 				LoggerUtil.debuglog(new StringBuffer("Get the wrong connection == ").append(i - removeFlag).toString());
 				LoggerUtil.debuglog(new StringBuffer("The free connection pool size == ").append(freeConnections.size()).toString());
 
-				// Runs on the timer thread without the pool lock, so it can overlap with
-				// getConnection and setErrorConnection.
+				// The timer runs this under the pool lock, so it does not overlap with
+				// getConnection, setErrorConnection or release.
 				SVSConnection errorConn = (SVSConnection) errorConnections
 						.get(i - removeFlag);
 				try {
@@ -291,8 +298,8 @@ public class PDFConnectionPool implements ConnectionPool {
 
 			try {
 
-				// timeout 0 waits until freeConnection or setErrorConnection calls notifyAll. wait
-				// releases the lock so those calls can run.
+				// timeout 0 waits until freeConnection, setErrorConnection or a repair calls
+				// notifyAll. wait releases the lock so those calls can run.
 				if (timeout == 0) {
 					wait();
 				} else {
@@ -305,6 +312,9 @@ public class PDFConnectionPool implements ConnectionPool {
 				LoggerUtil.debuglog("Connection pool InterruptedException!" , e);
 				// 异常重要日志记录
 				LoggerUtil.errorlog("Connection pool InterruptedException!" , e);
+				// 保留中断标记，不再等待
+				Thread.currentThread().interrupt();
+				return null;
 			}
 
 			Date dates = new Date();
@@ -390,7 +400,8 @@ public class PDFConnectionPool implements ConnectionPool {
 	 * 
 	 * 返回值：true
 	 */
-	public boolean release() {
+	public synchronized boolean release() {
+		timer.cancel();
 		Enumeration allFreeConnections = freeConnections.elements();
 		while (allFreeConnections.hasMoreElements()) {
 			SVSConnection svsFreeCon = (SVSConnection) allFreeConnections
