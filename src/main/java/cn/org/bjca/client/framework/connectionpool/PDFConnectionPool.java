@@ -59,34 +59,13 @@ public class PDFConnectionPool implements ConnectionPool {
 	private Timer timer;
 
 	/**
-	 * Cached class object used as the lock for lazy creation of the singleton.
-	 */
-	static Class poolClass;
-
-	/**
 	 * 单例模式
 	 */
 	public static PDFConnectionPool getInstance() {
 		// Double-checked creation: the unlocked check skips locking once built, and the check
 		// inside the lock stops two threads from both constructing.
 		if (poolInstance == null) {
-			Class cls;
-
-			if (poolClass != null) {
-				cls = poolClass;
-			} else {
-				String className = "cn.org.bjca.client.framework.connectionpool.PDFConnectionPool";
-
-				try {
-					cls = Class.forName(className);
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-
-				poolClass = cls;
-			}
-
-			synchronized (cls) {
+			synchronized (PDFConnectionPool.class) {
 				if (poolInstance == null) {
 					poolInstance = new PDFConnectionPool();
 				}
