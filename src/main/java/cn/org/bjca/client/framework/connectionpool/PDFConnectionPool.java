@@ -106,18 +106,17 @@ public class PDFConnectionPool implements ConnectionPool {
 		// repair removes an element. Example: with 3 errors, if index 0 is repaired, the next pass
 		// reads i=1 minus 1, which is index 0 again.
 		int errorConnNum = errorConnections.size();
-		LoggerUtil.debuglog(new StringBuffer("The total number of wrong connection == ").append(errorConnNum).toString());
+		LoggerUtil.debuglog("The total number of wrong connection == " + errorConnNum);
 		// 如果存在错误链接，则进行修复动作
 		if (errorConnNum > 0) {
 			// 修复标记
 			int removeFlag = 0;
 			for (int i = 0; i < errorConnNum; i++) {
-				LoggerUtil.debuglog(new StringBuffer("remove flag == ").append(removeFlag).toString());
-				LoggerUtil.debuglog(new StringBuffer("rest error connection number == ").append(errorConnections.size())
-								.toString());
-				LoggerUtil.debuglog(new StringBuffer("The wrong connection pool size == ").append(errorConnections.size()).toString());
-				LoggerUtil.debuglog(new StringBuffer("Get the wrong connection == ").append(i - removeFlag).toString());
-				LoggerUtil.debuglog(new StringBuffer("The free connection pool size == ").append(freeConnections.size()).toString());
+				LoggerUtil.debuglog("remove flag == " + removeFlag);
+				LoggerUtil.debuglog("rest error connection number == " + errorConnections.size());
+				LoggerUtil.debuglog("The wrong connection pool size == " + errorConnections.size());
+				LoggerUtil.debuglog("Get the wrong connection == " + (i - removeFlag));
+				LoggerUtil.debuglog("The free connection pool size == " + freeConnections.size());
 
 				// The timer runs this under the pool lock, so it does not overlap with
 				// getConnection, setErrorConnection or release.
@@ -140,20 +139,20 @@ public class PDFConnectionPool implements ConnectionPool {
 						removeFlag++;
 						freeConnections.add(newSvsConn);
 
-						LoggerUtil.debuglog(new StringBuffer("Repairing connection success ! The address is ").append(errorConn.getSvsAddress().getIp()).toString());
+						LoggerUtil.debuglog("Repairing connection success ! The address is " + errorConn.getSvsAddress().getIp());
 						// 重要状态技术记录
-						LoggerUtil.systemlog(new StringBuffer("Repairing connection success ! The address is ").append(errorConn.getSvsAddress().getIp()).toString());
+						LoggerUtil.systemlog("Repairing connection success ! The address is " + errorConn.getSvsAddress().getIp());
 					}
 					// 重要状态技术记录
-					LoggerUtil.systemlog(new StringBuffer("The free connection number is == ").append(freeConnections.size()).toString());
+					LoggerUtil.systemlog("The free connection number is == " + freeConnections.size());
 					// 重要状态技术记录
-					LoggerUtil.systemlog(new StringBuffer("The error connection number is == ").append(errorConnections.size()).toString());
+					LoggerUtil.systemlog("The error connection number is == " + errorConnections.size());
 					// 重要状态技术记录
-					LoggerUtil.systemlog(new StringBuffer("The usedConnNum connection number is == ").append(usedConnections.size()).toString());
+					LoggerUtil.systemlog("The usedConnNum connection number is == " + usedConnections.size());
 
 				} catch (Exception e) {
 					LoggerUtil.debuglog("Exception in repairing the error connection !", e);
-					LoggerUtil.debuglog(new StringBuffer("The error connection ip is ").append(errorConn.getSvsAddress().getIp()).toString());
+					LoggerUtil.debuglog("The error connection ip is " + errorConn.getSvsAddress().getIp());
 				}
 			}
 		} else {
@@ -200,11 +199,11 @@ public class PDFConnectionPool implements ConnectionPool {
 					freeConnections.add(svsConn);
 				}
 				// 重要状态技术记录
-				LoggerUtil.systemlog(new StringBuffer("The free connection number is == ").append(freeConnections.size()).toString());
+				LoggerUtil.systemlog("The free connection number is == " + freeConnections.size());
 				// 重要状态技术记录
-				LoggerUtil.systemlog(new StringBuffer("The error connection number is == ").append(errorConnections.size()).toString());
+				LoggerUtil.systemlog("The error connection number is == " + errorConnections.size());
 				// 重要状态技术记录
-				LoggerUtil.systemlog(new StringBuffer("The usedConnNum connection number is == ").append(usedConnections.size()).toString());
+				LoggerUtil.systemlog("The usedConnNum connection number is == " + usedConnections.size());
 			} catch (Exception e) {
 				// Keeps the address on a placeholder so the repair timer can reconnect it later;
 				// the null check covers a failure before an address was picked.
@@ -245,11 +244,11 @@ public class PDFConnectionPool implements ConnectionPool {
 			usedConnections.add(svsConn);
 			freeConnections.remove(svsConn);
 			// 重要状态技术记录
-			LoggerUtil.debuglog(new StringBuffer("The free connection number is == ").append(freeConnections.size()).toString());
+			LoggerUtil.debuglog("The free connection number is == " + freeConnections.size());
 			// 重要状态技术记录
-			LoggerUtil.debuglog(new StringBuffer("The error connection number is == ").append(errorConnections.size()).toString());
+			LoggerUtil.debuglog("The error connection number is == " + errorConnections.size());
 			// 重要状态技术记录
-			LoggerUtil.debuglog(new StringBuffer("The usedConnNum connection number is == ").append(usedConnections.size()).toString());
+			LoggerUtil.debuglog("The usedConnNum connection number is == " + usedConnections.size());
 
 		} else if (this.maxConnNum == 0 || (usedConnections.size() < this.maxConnNum)) {
 			// 获取服务地址
@@ -264,11 +263,11 @@ public class PDFConnectionPool implements ConnectionPool {
 			// reaches the caller.
 			usedConnections.add(svsConn);
 			// 重要状态技术记录
-			LoggerUtil.systemlog(new StringBuffer("The free connection number is == ").append(freeConnections.size()).toString());
+			LoggerUtil.systemlog("The free connection number is == " + freeConnections.size());
 			// 重要状态技术记录
-			LoggerUtil.systemlog(new StringBuffer("The error connection number is == ").append(errorConnections.size()).toString());
+			LoggerUtil.systemlog("The error connection number is == " + errorConnections.size());
 			// 重要状态技术记录
-			LoggerUtil.systemlog(new StringBuffer("The usedConnNum connection number is == ").append(usedConnections.size()).toString());
+			LoggerUtil.systemlog("The usedConnNum connection number is == " + usedConnections.size());
 		} else {
 			// Gives up at once when the error list has grown to maxConnNum, rather than waiting.
 			if (errorConnections.size() >= this.maxConnNum) {
@@ -328,17 +327,17 @@ public class PDFConnectionPool implements ConnectionPool {
 			// holds a live Connection.
 			con = new Connection(svsAddress.getIp(), svsAddress.getPort());
 		} catch (Exception e) {
-			LoggerUtil.errorlog(new StringBuffer(String.valueOf(svsAddress.getIp())).append(" connection error !").toString(), e);
-			LoggerUtil.debuglog(new StringBuffer(String.valueOf(svsAddress.getIp())).append(" connection error !").toString(), e);
+			LoggerUtil.errorlog(svsAddress.getIp() + " connection error !", e);
+			LoggerUtil.debuglog(svsAddress.getIp() + " connection error !", e);
 			throw new ConnectException("Connect server error !");
 		}
 
 		// 重要日志记录
-		LoggerUtil.debuglog(new StringBuffer("Create new connection result == ").append(con).toString());
+		LoggerUtil.debuglog("Create new connection result == " + con);
 		// 重要日志记录
 		LoggerUtil.systemlog("-------------------------------------------------------");
 		// 重要日志记录
-		LoggerUtil.systemlog(new StringBuffer("Create new connection success ! The address is ").append(svsAddress.getIp()).append(":").append(svsAddress.getPort()).toString());
+		LoggerUtil.systemlog("Create new connection success ! The address is " + svsAddress.getIp() + ":" + svsAddress.getPort());
 
 		svsConn.setConn(con);
 
