@@ -184,7 +184,7 @@ public class PDFConnectionPool implements ConnectionPool {
 		for (int i = 0; i < connNum; i++) {
 			// An empty address list makes i % addressLen divide by zero; the catch then records a
 			// null entry, since address is still null.
-			int addressLen = this.addressList.size();
+			int addressLen = addressList.size();
 			SVSConnection svsConn = null;
 			SVSAddress address = null;
 			try {
@@ -250,7 +250,7 @@ public class PDFConnectionPool implements ConnectionPool {
 			// 重要状态技术记录
 			LoggerUtil.debuglog("The usedConnNum connection number is == " + usedConnections.size());
 
-		} else if (this.maxConnNum == 0 || (usedConnections.size() < this.maxConnNum)) {
+		} else if (maxConnNum == 0 || (usedConnections.size() < maxConnNum)) {
 			// 获取服务地址
 			SVSAddress svsAddress = (SVSAddress) addressList.get(0);
 			// 负载均衡策略。获取完后删除该地址，然后加入最后
@@ -270,7 +270,7 @@ public class PDFConnectionPool implements ConnectionPool {
 			LoggerUtil.systemlog("The usedConnNum connection number is == " + usedConnections.size());
 		} else {
 			// Gives up at once when the error list has grown to maxConnNum, rather than waiting.
-			if (errorConnections.size() >= this.maxConnNum) {
+			if (errorConnections.size() >= maxConnNum) {
 				return null;
 			}
 
