@@ -118,9 +118,9 @@ public class PropertiesConfig {
 			filterOut.close();
 			byteArrayOut.close();
 			sock.close();
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			throw new InitException("Get properties from server fail ! "
-					+ e2.getMessage());
+					+ e.getMessage());
 		} finally {
 			// 出错时也关闭连接（成功时已关闭，再关无妨）
 			try {
@@ -173,7 +173,7 @@ public class PropertiesConfig {
 		try {
 			if (proFile.exists()) {
 				in = new FileInputStream(fileName);
-				PropertiesConfig.props.load(in);
+				props.load(in);
 			}
 
 			// 加载各服务的地址及连接配置
@@ -200,13 +200,13 @@ public class PropertiesConfig {
 		// encoding as they were.
 		if (props.containsKey(ConfigurationConstant.ISDEBUG)) {
 			if ("true".equals(props.getProperty(ConfigurationConstant.ISDEBUG)))
-				PropertiesConfig.isDebug = true;
+				isDebug = true;
 			else
-				PropertiesConfig.isDebug = false;
+				isDebug = false;
 		}
 
 		if (props.containsKey(ConfigurationConstant.ENCODING))
-			PropertiesConfig.encoding = props
+			encoding = props
 					.getProperty(ConfigurationConstant.ENCODING);
 		
 		return true;
