@@ -13,18 +13,18 @@ public interface ConnectionPool {
 	/**
 	 * May return null when nothing is available in time, so callers must check for null.
 	 */
-	abstract SVSConnection getConnection() throws ConnectException;
+	SVSConnection getConnection() throws ConnectException;
 
 	/**
 	 * Moves a connection out of use so it is not handed out again.
 	 */
-	abstract void setErrorConnection(SVSConnection conn);
+	void setErrorConnection(SVSConnection conn);
 
 	/**
 	 * Returns a borrowed connection so it can be reused.
 	 */
-	abstract void freeConnection(SVSConnection conn);
+	void freeConnection(SVSConnection conn);
 
-	abstract boolean release();
+	boolean release();
 
 }
